@@ -11,7 +11,7 @@ import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 // Configuración del listener de layout de canales
 class ChannelsLayoutListener : DpadRecyclerView.d_2 {
 
-    override fun onLayoutCompleted(state: RecyclerView.C_2) {
+    override fun onLayoutCompleted(state: RecyclerView.State) {
     }
 
 }

@@ -17,7 +17,7 @@ fun LiveFragment.collectFavouriteStreams(
             val favStream = Common.repo?.getSingleLiveMovieInfoFromDB(id, "live") ?: LiveStreamsDBModel()
             val favStreamIds = favStream.streamId
             if (favStreamIds == id) tempFavList.add(favStream)
-            val favRadioStream = Common.liveStreamDBHandler?.getSingleLiveMovieInfoFromDB(id, "radio")
+            val favRadioStream = Common.repo?.getSingleLiveMovieInfoFromDB(id, "radio")
             if (favRadioStream != null && favRadioStream.streamId == id) tempFavList.add(favRadioStream)
         }
     }

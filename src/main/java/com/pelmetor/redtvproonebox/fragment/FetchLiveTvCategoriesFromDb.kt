@@ -4,7 +4,7 @@
  * exist. It then picks the category to open first and its index, writing these into shared
  * fragment fields (catID, catName, opened_cat_id, currentCategoryIndex and related ids). The
  * stream counts go back through the caller's IntRefs. An exception skips the rest of the setup,
- * but fetchLatestEPGFromDB still runs because it sits outside the try.
+ * but fetchLatestEpgFromDb still runs because it sits outside the try.
  */
 package com.pelmetor.redtvproonebox.fragment
 
@@ -26,7 +26,7 @@ internal fun LiveFragment.fetchLiveTvCategoriesFromDb(
         // Stored in the caller's refs so they stay readable after return; a missing source gives
         // 0.
         countAll.element = Common.repo?.getStreamsCount("live") ?: 0
-        countRadio.element =  Common.liveStreamDBHandler?.getStreamsCount("radio_streams") ?: 0
+        countRadio.element =  Common.repo?.getStreamsCount("radio_streams") ?: 0
         val allChannelsCategory = LiveStreamCategoryIdDBModel()
         val categoryRadioModel = LiveStreamCategoryIdDBModel()
         val uncategorized = LiveStreamCategoryIdDBModel()
@@ -162,5 +162,5 @@ internal fun LiveFragment.fetchLiveTvCategoriesFromDb(
         // Publishes the finished list through Common for use outside this fragment.
         Common.setLiveCategoriesList(liveListDetailAvailableCategories)
     }catch (_:Exception){}
-    fetchLatestEPGFromDB()
+    fetchLatestEpgFromDb()
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
  */
 class UserRepository(
     private val repo: MyCustomRepositoryClass,
-    private val authRepo: AuthRepositoryInterface,
+    val authRepo: AuthRepositoryInterface,
     private val context: Context
 ) {
     /**

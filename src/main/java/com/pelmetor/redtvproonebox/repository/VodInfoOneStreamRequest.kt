@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class VodInfoOneStreamRequest(
     private val result: Ref.ObjectRef<*>,
-    private val repository: ImportDataRepository,
+    private val repository: UserRepository,
     private val streamID: String,
     private val oneStreamToken: String
 ) {
