@@ -13,7 +13,6 @@ unpack() { # $1: folder of AARs, $2: class output folder
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -e "$jar" ] && (cd "$2" && jar xf "$jar")
         done
-        rm -rf "$2/META-INF"
         if [ -d "$dir/res" ]; then
             find "$dir/res" -name '*.xml' -exec sed -i 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' {} +
             if [ -n "$(ls -A "$dir/res")" ]; then
