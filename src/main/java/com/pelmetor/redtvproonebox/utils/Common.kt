@@ -38,7 +38,7 @@ object Common {
     fun isAdultContent(catID: String?): Boolean {
         val name = repo?.getAllLiveCategories()?.firstOrNull { it.liveStreamCategoryID == catID }
             ?.liveStreamCategoryName?.lowercase() ?: return false
-        return name.contains("adult") || name.contains("xxx") || name.contains("18+")
+        return name.contains("adult") || name.contains("xxx")
     }
 
     fun setLiveCategoriesList(list: ArrayList<LiveStreamCategoryIdDBModel>) {
