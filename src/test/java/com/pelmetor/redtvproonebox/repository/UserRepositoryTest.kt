@@ -20,10 +20,10 @@ import org.robolectric.RuntimeEnvironment
 class UserRepositoryTest {
     private lateinit var db: MyCustomRepositoryClass
     private lateinit var repo: UserRepository
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
         db = MyCustomRepositoryClass(app).also { Common.repo = it }
         AppConst.EPGList.clear(); AppConst.liveFavouritesList.clear()
         repo = UserRepository(db, object : AuthRepositoryInterface {
@@ -31,7 +31,7 @@ class UserRepositoryTest {
         }, app)
     }
 
-    private fun login(id: Int, type: String = "api") = RuntimeEnvironment.getApplication().getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0).edit()
+    private fun login(id: Int, type: String = "api") = app.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, 0).edit()
         .putInt(AppConst.LOGIN_PREF_USER_ID, id).putString(AppConst.LOGIN_PREF_APP_TYPE, type).commit()
     private fun ch(id: String, cat: String = "5", type: String = "live") = LiveStreamsCallback(streamId = id, streamType = type, categoryId = cat)
     private fun cat(id: String) = LiveStreamCategoriesCallbackOneStream.Content(id)
