@@ -45,9 +45,9 @@ class CommonTest {
     }
 
     @Test
-    fun rightToLeftFollowsTheLayoutDirection() {
+    fun rightToLeftFollowsTheLocale() {
         assertFalse(Common.isSelectedLocaleRTL(app))
-        RuntimeEnvironment.setQualifiers("ldrtl")
+        RuntimeEnvironment.setQualifiers("ar")
         assertTrue(Common.isSelectedLocaleRTL(app))
     }
 }
