@@ -36,7 +36,6 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
     private var daysIndex = 0
     private var timeOfDayIndex = 0
     private var playingId: String? = null
-    private var fullScreen = false
     private var loadJob: Job? = null
     private val rows = ArrayList<Pair<LiveStreamsDBModel, String>>()
     private var previewParams: ViewGroup.LayoutParams? = null
@@ -115,8 +114,8 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
                     channel to (Common.repo?.getEPGByChannelId(channel.epgChannelId ?: "") ?: listOf())
                         .filter { it.stop!! > start && it.start!! < to }
                         .joinToString("    ") {
-                            val onAir = if (it.start!! <= onAirAt && onAirAt < it.stop!!) "▶ " else ""
-                            "$onAir${it.start!!.substring(8, 10)}:${it.start!!.substring(10, 12)} ${it.title}"
+                            val onAir = if (it.start!! <= onAirAt && onAirAt < it.stop!!) "▶\u00A0" else ""
+                            "$onAir${it.start!!.substring(8, 10)}:${it.start!!.substring(10, 12)}\u00A0${it.title}"
                         }.ifEmpty { none }
                 }
             }
@@ -140,9 +139,9 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
 
     private fun now() = System.currentTimeMillis() + Common.getTimeShiftMilliSeconds(requireContext())
 
+    // The same time of day, index days from now
     private fun day(index: Int): Calendar = Calendar.getInstance(zone()).apply {
         timeInMillis = now()
-        for (field in listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND)) set(field, 0)
         add(Calendar.DAY_OF_YEAR, index)
     }
 
@@ -214,7 +213,6 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
     private fun play(channel: LiveStreamsDBModel) {
         if (channel.streamId == playingId) {
             playerFrame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            fullScreen = true
             return
         }
         val login = requireContext().getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
@@ -226,11 +224,10 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
         guide.isChannelPlaying = true
     }
 
-    fun isPlayerInFullScreen() = fullScreen
+    fun isPlayerInFullScreen() = playerFrame.layoutParams !== previewParams
 
     fun onBackPress() {
         playerFrame.layoutParams = previewParams
-        fullScreen = false
     }
 
     // In full screen Back leaves it, and the D-pad keys are used up so focus stays behind the player

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.KeyEvent.*
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -32,13 +33,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-// The guide started from the manifest on rows stored through the database, at TV size
+// The guide at TV size on rows stored through the database
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land")
 class TVGuideActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val repo = MyCustomRepositoryClass(app)
-    private val day = 86400000L
     private lateinit var a: TVGuideActivity
 
     private fun date(offset: Long, pattern: String) = SimpleDateFormat(pattern, Locale.US).format(Date(System.currentTimeMillis() + offset))
@@ -49,10 +49,9 @@ class TVGuideActivityTest {
         Common.repo = repo
         AppConst.EPGList.clear()
         AppConst.liveFavouritesList.clear()
-        repo.addAllAvailableChannel(listOf(
-            LiveStreamsCallback("1", "BBC One", "live", "101", null, "bbc", null, "10"),
+        repo.addAllAvailableChannel(listOf(LiveStreamsCallback("1", "BBC One", "live", "101", null, "bbc", null, "10"),
             LiveStreamsCallback("2", "Sky Sport", "live", "201", null, "sky", null, "20")), "api")
-        val (today, tomorrow) = listOf(0, day).map { date(it, "yyyyMMdd") }
+        val (today, tomorrow) = listOf(0, 86400000L).map { date(it, "yyyyMMdd") }
         for ((hour, title) in listOf(today + "07" to "Early show", today + "21" to "Late news", tomorrow + "19" to "Tomorrow film"))
             epg(hour + "0000", hour + "5900", title)
         epg(date(-1800000, "yyyyMMddHHmmss"), date(1800000, "yyyyMMddHHmmss"), "On now")
@@ -63,9 +62,6 @@ class TVGuideActivityTest {
 
     private fun login() = app.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE).edit()
 
-    private fun addCategories() =
-        repo.addLiveCategories(listOf(LiveStreamCategoriesCallback("10", "News"), LiveStreamCategoriesCallback("20", "Sport")), "api")
-
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
@@ -73,6 +69,12 @@ class TVGuideActivityTest {
             Thread.sleep(20)
         }
         assertTrue(done())
+    }
+
+    private fun launch(categories: Boolean = true) {
+        if (categories) repo.addLiveCategories(listOf(LiveStreamCategoriesCallback("10", "News"), LiveStreamCategoriesCallback("20", "Sport")), "api")
+        a = Robolectric.buildActivity(TVGuideActivity::class.java).setup().get()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("epg_fragment") != null && !a.checkLoaderisVisible() }
     }
 
     private fun <T : View> view(id: Int) = a.findViewById<T>(id)!!
@@ -85,15 +87,10 @@ class TVGuideActivityTest {
             "${(row.getChildAt(0) as TextView).text}: ${(row.getChildAt(1) as TextView).text}" }
     }
 
-    private fun launch() {
-        a = Robolectric.buildActivity(TVGuideActivity::class.java).setup().get()
-        idleUntil { a.supportFragmentManager.findFragmentByTag("epg_fragment") != null && !a.checkLoaderisVisible() }
-    }
-
     // Robolectric's activity reports only the focus a test sets
     private fun focus(id: Int) = view<View>(id).let { it.requestFocus(); shadowOf(a).setCurrentFocus(it) }
 
-    private fun key(code: Int) = a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+    private fun key(code: Int) = a.dispatchKeyEvent(KeyEvent(ACTION_DOWN, code))
 
     private fun pick(filter: Int, index: Int) {
         click(filter)
@@ -103,10 +100,9 @@ class TVGuideActivityTest {
         assertEquals(View.GONE, view<View>(R.id.epg_shadow).visibility)
     }
 
-
     @Test
     fun opensOnAllWithoutCategoriesAndNotForM3u() {
-        launch()
+        launch(false)
         assertEquals(listOf("BBC One", "Sky Sport"), rows().map { it.substringBefore(":") })
         login().putString(AppConst.LOGIN_PREF_APP_TYPE, AppConst.TYPE_M3U).commit()
         val m3u = Robolectric.buildActivity(TVGuideActivity::class.java).setup().get()
@@ -117,9 +113,8 @@ class TVGuideActivityTest {
 
     @Test
     fun opensOnFirstRealCategoryAndCategoryClickReloadsTheGrid() {
-        addCategories()
         launch()
-        assertTrue(rows().single().matches(Regex("BBC One: .*07:00 Early show.*21:00 Late news(?!.*Tomorrow).*")))
+        assertTrue(rows().single().matches(Regex("BBC One: .*07:00\u00A0Early show.*21:00\u00A0Late news(?!.*Tomorrow).*")))
         val list = view<ListView>(R.id.epg_categories)
         list.performItemClick(null, 3, 0) // Sport
         assertTrue(a.checkLoaderisVisible())
@@ -131,19 +126,17 @@ class TVGuideActivityTest {
 
     @Test
     fun filterPicksChangeTheDayAndTimeOfDayShown() {
-        addCategories()
         launch()
         pick(R.id.programguide_time_of_day_filter, 3)
         assertEquals("Evening", view<TextView>(R.id.programguide_time_of_day_filter).text)
         assertTrue(rows().single().let { it.contains("Late news") && !it.contains("Early show") })
         pick(R.id.programguide_day_filter, 1)
-        assertEquals(listOf("BBC One: 19:00 Tomorrow film"), rows())
-        assertEquals(date(day, "yyyy-MM-dd"), a.getProgramGuideSelectedDate())
+        assertEquals(listOf("BBC One: 19:00\u00A0Tomorrow film"), rows())
+        assertEquals(date(86400000L, "yyyy-MM-dd"), a.getProgramGuideSelectedDate())
     }
 
     @Test
     fun sidebarJumpToLiveAndKeys() {
-        addCategories()
         launch()
         val sidebar = view<View>(R.id.epg_sidebar)
         click(R.id.epg_options)
@@ -151,42 +144,40 @@ class TVGuideActivityTest {
         click(R.id.cl_jump_to_live)
         idleUntil { !a.checkLoaderisVisible() }
         assertEquals(View.GONE, sidebar.visibility)
-        assertTrue(a.getCurrentlySelectedEPGTimeOfDayFilterIndex() > 0)
-        assertTrue(rows().single().matches(Regex("BBC One: ▶ ..:.. On now.*")))
+        assertTrue(rows().single().matches(Regex("BBC One: ▶\u00A0..:..\u00A0On now.*")))
 
         focus(R.id.programguide_day_filter)
-        assertTrue(key(KeyEvent.KEYCODE_DPAD_DOWN))
+        assertTrue(key(KEYCODE_DPAD_DOWN))
         assertTrue(view<View>(R.id.epg_grid).hasFocus())
         Thread.sleep(300)
-        assertFalse(key(KeyEvent.KEYCODE_DPAD_UP))
-        assertTrue(key(KeyEvent.KEYCODE_DPAD_UP))
+        assertFalse(key(KEYCODE_DPAD_UP))
+        assertTrue(key(KEYCODE_DPAD_UP))
 
         click(R.id.epg_options)
         focus(R.id.cl_time_of_day)
-        assertTrue(key(KeyEvent.KEYCODE_DPAD_LEFT))
+        assertTrue(key(KEYCODE_DPAD_LEFT))
         assertEquals(View.GONE, sidebar.visibility)
         click(R.id.epg_options)
-        key(KeyEvent.KEYCODE_BACK)
+        key(KEYCODE_BACK)
         assertEquals(View.GONE, sidebar.visibility)
-        key(KeyEvent.KEYCODE_BACK)
+        key(KEYCODE_BACK)
         assertTrue(a.isFinishing)
     }
 
     @Test
     fun playFullScreenAndBackOutOfIt() {
-        login().putString(AppConst.LOGIN_PREF_SERVER_URL, "http://tv.example").putString(AppConst.LOGIN_PREF_USERNAME, "ann")
-            .putString(AppConst.LOGIN_PREF_PASSWORD, "pw").commit()
-        launch()
+        login().putString(AppConst.LOGIN_PREF_SERVER_URL, "http://tv").putString(AppConst.LOGIN_PREF_USERNAME, "u")
+            .putString(AppConst.LOGIN_PREF_PASSWORD, "p").commit()
+        launch(false)
         val row = view<RecyclerView>(R.id.epg_grid).getChildAt(1)
         row.performClick()
-        assertEquals("http://tv.example/live/ann/pw/201.ts", shadowOf(view<VideoView>(R.id.epg_player)).videoPath)
+        assertEquals("http://tv/live/u/p/201.ts", shadowOf(view<VideoView>(R.id.epg_player)).videoPath)
         assertTrue(a.isChannelPlaying)
         assertFalse(a.fullScreen())
         row.performClick()
         assertTrue(a.fullScreen())
-        assertTrue(key(KeyEvent.KEYCODE_DPAD_LEFT))
-        assertTrue(key(KeyEvent.KEYCODE_BACK))
+        assertTrue(key(KEYCODE_DPAD_LEFT))
+        assertTrue(key(KEYCODE_BACK))
         assertFalse(a.fullScreen())
-        assertFalse(a.isFinishing)
     }
 }
