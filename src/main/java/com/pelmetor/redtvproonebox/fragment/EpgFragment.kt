@@ -2,7 +2,6 @@
 package com.pelmetor.redtvproonebox.fragment
 
 import android.app.AlertDialog
-import android.content.Context
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -103,7 +102,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
         // Hour 24 still sorts after the day's last second and before the next day
         val (from, to) = HOURS[timeOfDayIndex].toList().map { "%s%02d0000".format(Locale.US, day, it) }
         val start = liveFrom ?: from
-        val onAirAt = format("yyyyMMddHHmmss").format(Date(now()))
+        val onAirAt = nowStamp()
         val id = catID ?: "0"
         val none = getString(R.string.epg_no_programmes)
         loader.visibility = View.VISIBLE
@@ -138,6 +137,9 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
     private fun format(pattern: String, locale: Locale = Locale.US) = SimpleDateFormat(pattern, locale).apply { timeZone = zone() }
 
     private fun now() = System.currentTimeMillis() + Common.getTimeShiftMilliSeconds(requireContext())
+
+    // Now as a programme's start and stop are written
+    private fun nowStamp() = format("yyyyMMddHHmmss").format(Date(now()))
 
     // The same time of day, index days from now
     private fun day(index: Int): Calendar = Calendar.getInstance(zone()).apply {
@@ -189,7 +191,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
     fun autoScrollToBestProgramme() {
         val hour = format("H").format(Date(now())).toInt()
         val part = (1 until HOURS.size).first { hour >= HOURS[it].first && hour < HOURS[it].second }
-        loadGrid(true, 0, part, format("yyyyMMddHHmmss").format(Date(now())))
+        loadGrid(true, 0, part, nowStamp())
     }
 
     fun checkLoaderisVisible() = loader.visibility == View.VISIBLE
@@ -215,7 +217,7 @@ class EpgFragment : Fragment(R.layout.fragment_epg) {
             playerFrame.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return
         }
-        val login = requireContext().getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
+        val login = Common.loginPrefs(requireContext())
         val (server, username, password) = listOf(AppConst.LOGIN_PREF_SERVER_URL, AppConst.LOGIN_PREF_USERNAME, AppConst.LOGIN_PREF_PASSWORD)
             .map { login.getString(it, "") }
         player.setVideoPath("$server/live/$username/$password/${channel.streamId}.ts")

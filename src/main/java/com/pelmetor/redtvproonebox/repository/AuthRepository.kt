@@ -7,6 +7,7 @@ package com.pelmetor.redtvproonebox.repository
 import android.content.Context
 import com.pelmetor.redtvproonebox.interfaces.AuthRepositoryInterface
 import com.pelmetor.redtvproonebox.utils.AppConst
+import com.pelmetor.redtvproonebox.utils.Common
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,8 +20,7 @@ class AuthRepository(private val context: Context) : AuthRepositoryInterface {
      * GETs <base>/vod/info/<streamID>; a status outside 2xx throws an IOException naming it.
      */
     override suspend fun vodInfoOneStream(streamID: String, token: String): JSONObject = withContext(Dispatchers.IO) {
-        val base = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-            .getString(AppConst.LOGIN_PREF_ONESTREAM_API_URL, "") ?: ""
+        val base = Common.loginPrefs(context).getString(AppConst.LOGIN_PREF_ONESTREAM_API_URL, "") ?: ""
         val conn = URL(base.trimEnd('/') + "/vod/info/" + streamID).openConnection() as HttpURLConnection
         try {
             conn.setRequestProperty("Authorization", "Bearer $token")

@@ -62,8 +62,7 @@ class MyCustomRepositoryClass(private val context: Context) : SQLiteOpenHelper(c
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-    private fun userId() = context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
-        .getInt(AppConst.LOGIN_PREF_USER_ID, 0)
+    private fun userId() = Common.loginPrefs(context).getInt(AppConst.LOGIN_PREF_USER_ID, 0)
 
     // The current user's id and login type, then any further query arguments
     private fun mine(vararg more: Any?) = arrayListOf(userId(), Common.getCurrentAPPType(context), *more)

@@ -15,7 +15,7 @@ object Common {
     @JvmField
     var liveCategoriesList = ArrayList<LiveStreamCategoryIdDBModel>()
 
-    private fun loginPrefs(context: Context) =
+    fun loginPrefs(context: Context) =
         context.getSharedPreferences(AppConst.LOGIN_SHARED_PREFERENCE, Context.MODE_PRIVATE)
 
     fun getCurrentAPPType(context: Context): String =
