@@ -64,8 +64,8 @@ class TVGuideActivity : BaseActivity() {
 
     /**
      * Back is resolved in order: close the open options sidebar, else return focus to the top when
-     * the fragment asks for it, else finish the activity. Without the fragment nothing happens,
-     * and any exception is swallowed, so back can become a no-op rather than crash.
+     * the fragment asks for it, else finish the activity. Without the fragment (M3U, or the
+     * category load failed) it finishes too; any exception is swallowed rather than crashing.
      */
     private fun backPressed() {
         try {
@@ -77,6 +77,8 @@ class TVGuideActivity : BaseActivity() {
                 } else {
                     finish()
                 }
+            } else {
+                finish()
             }
         } catch (_: Exception) {
         }

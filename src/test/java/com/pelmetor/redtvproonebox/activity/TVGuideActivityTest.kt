@@ -109,6 +109,8 @@ class TVGuideActivityTest {
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(m3u.supportFragmentManager.findFragmentByTag("epg_fragment"))
+        m3u.dispatchKeyEvent(KeyEvent(ACTION_DOWN, KEYCODE_BACK))
+        assertTrue(m3u.isFinishing)
     }
 
     @Test
