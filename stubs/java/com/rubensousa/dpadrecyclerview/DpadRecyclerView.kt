@@ -17,18 +17,18 @@ open class DpadRecyclerView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs) {
 
     // Told after each completed layout
-    interface d_2 {
+    interface OnLayoutCompletedListener {
         fun onLayoutCompleted(state: RecyclerView.State)
     }
 
     // Gives the interpolator and duration of a smooth scroll by dx, dy
-    interface h_2 {
+    interface SmoothScrollByBehavior {
         fun configSmoothScrollByInterpolator(dx: Int, dy: Int): Interpolator
         fun configSmoothScrollByDuration(dx: Int, dy: Int): Int
     }
 
-    private val layoutListeners = ArrayList<d_2>()
-    private var smoothScrollBehavior: h_2? = null
+    private val layoutListeners = ArrayList<OnLayoutCompletedListener>()
+    private var smoothScrollBehavior: SmoothScrollByBehavior? = null
 
     init {
         layoutManager = object : LinearLayoutManager(context) {
@@ -39,11 +39,11 @@ open class DpadRecyclerView @JvmOverloads constructor(
         }
     }
 
-    fun addOnLayoutCompletedListener(listener: d_2) {
+    fun addOnLayoutCompletedListener(listener: OnLayoutCompletedListener) {
         layoutListeners.add(listener)
     }
 
-    fun setSmoothScrollBehavior(behavior: h_2?) {
+    fun setSmoothScrollBehavior(behavior: SmoothScrollByBehavior?) {
         smoothScrollBehavior = behavior
     }
 

@@ -1,6 +1,6 @@
 /*
- * Implements DpadRecyclerView.d_2 for the channels list; its layout-completed callback ignores the
- * given state and does nothing.
+ * Implements DpadRecyclerView.OnLayoutCompletedListener for the channels list; its
+ * layout-completed callback ignores the given state and does nothing.
  */
 package com.pelmetor.redtvproonebox.activity
 
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rubensousa.dpadrecyclerview.DpadRecyclerView
 
 // Configuración del listener de layout de canales
-class ChannelsLayoutListener : DpadRecyclerView.d_2 {
+class ChannelsLayoutListener : DpadRecyclerView.OnLayoutCompletedListener {
 
     override fun onLayoutCompleted(state: RecyclerView.State) {
     }
