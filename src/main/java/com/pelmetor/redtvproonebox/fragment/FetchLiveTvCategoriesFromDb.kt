@@ -120,9 +120,8 @@ internal fun LiveFragment.fetchLiveTvCategoriesFromDb(
             }
             tempCatLockingList.clear()
         }
-        val selectionMode = opened_cat_id
         // The fixed ids map to the positions they were inserted at: 0, 1 and 2.
-        when (selectionMode) {
+        when (opened_cat_id) {
             "0" -> {
                 catID = "0"
                 catName = resources.getString(R.string.all)
@@ -149,9 +148,9 @@ internal fun LiveFragment.fetchLiveTvCategoriesFromDb(
                 // For other ids, including "-8", this is a linear search by id. If nothing
                 // matches, currentCategoryIndex keeps its previous value.
                 for (i in liveListDetailAvailableCategories.indices) {
-                    val tempcatName =
+                    val tempCatID =
                         liveListDetailAvailableCategories[i].liveStreamCategoryID ?: ""
-                    if (tempcatName == catID) {
+                    if (tempCatID == catID) {
                         currentCategoryIndex = i
                         break
                     }
