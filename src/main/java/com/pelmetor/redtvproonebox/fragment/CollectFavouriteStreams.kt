@@ -15,8 +15,7 @@ fun LiveFragment.collectFavouriteStreams(
     if (favList.isNotEmpty()) {
         for (id in favList) {
             val favStream = Common.repo?.getSingleLiveMovieInfoFromDB(id, "live") ?: LiveStreamsDBModel()
-            val favStreamIds = favStream.streamId
-            if (favStreamIds == id) tempFavList.add(favStream)
+            if (favStream.streamId == id) tempFavList.add(favStream)
             val favRadioStream = Common.repo?.getSingleLiveMovieInfoFromDB(id, "radio")
             if (favRadioStream != null && favRadioStream.streamId == id) tempFavList.add(favRadioStream)
         }

@@ -4,7 +4,6 @@
  */
 package com.pelmetor.redtvproonebox.repository
 
-import com.pelmetor.redtvproonebox.interfaces.AuthRepositoryInterface
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,7 +20,6 @@ class VodInfoOneStreamRequest(
      * whatever element the reference held before.
      */
     suspend fun run() {
-        val authRepo: AuthRepositoryInterface = repository.authRepo
-        (result as Ref.ObjectRef<Any?>).element = authRepo.vodInfoOneStream(streamID, oneStreamToken)
+        (result as Ref.ObjectRef<Any?>).element = repository.authRepo.vodInfoOneStream(streamID, oneStreamToken)
     }
 }
