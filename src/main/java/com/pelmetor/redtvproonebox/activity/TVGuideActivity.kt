@@ -288,7 +288,7 @@ class TVGuideActivity : BaseActivity() {
         isChannelPlaying = false
         // The Firebase reference is created only in the Firebase storage mode; otherwise ref stays
         // null.
-        if (com.pelmetor.redtvproonebox.utils.Common.getAppStoragePreferenceMode(this) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
+        if (Common.getAppStoragePreferenceMode(this) == AppConst.APP_STORAGE_PREF_MODE_FIREBASE) {
             try {
                 ref = FirebaseDatabase.getInstance().reference
             } catch (_: Exception) {
@@ -355,7 +355,7 @@ class TVGuideActivity : BaseActivity() {
                         val blockLeftDPADMovement = (currentFocus?.id == R.id.cl_jump_to_live) || (currentFocus?.id == R.id.cl_day_filter) ||
                                 (currentFocus?.id == R.id.cl_time_of_day)
                         if (blockLeftDPADMovement) {
-                            if (!com.pelmetor.redtvproonebox.utils.Common.isSelectedLocaleRTL(this)) {
+                            if (!Common.isSelectedLocaleRTL(this)) {
                                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                                     if ((supportFragmentManager.findFragmentByTag("epg_fragment") as EpgFragment?)!!.checkSidebarIsOpen()) {
                                         (supportFragmentManager.findFragmentByTag("epg_fragment") as EpgFragment?)!!.hideOptionsSidebar(
