@@ -109,7 +109,7 @@ class LiveFragment : Fragment(R.layout.fragment_live) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
             object : RecyclerView.ViewHolder(TextView(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(-1, -2)
+                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 setPadding(24, 14, 24, 14)
                 textSize = 18f
                 setTextColor(Color.WHITE)
